@@ -61,7 +61,7 @@ class BillingManager(
             }
         }
 
-    private val billingClient =
+    private val billingClient: BillingClient =
         BillingClient.newBuilder(activity).setListener(purchasesUpdatedListener)
             .enablePendingPurchases().build()
 

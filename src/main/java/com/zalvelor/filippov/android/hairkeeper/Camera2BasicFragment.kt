@@ -76,6 +76,8 @@ import java.util.UUID
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 
+import kotlin.jvm.internal.Ref
+
 class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
     ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -127,10 +129,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                     } else {
                         onComplete.invoke(false)
                     }
-                }, { _ ->
-                    recognisionInProgress = false
-                    onComplete.invoke(false)
-                }))
+                }, RecognizeErrorLambda(onComplete, this)))
             }
 
         }
@@ -297,7 +296,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                 val bitmap = mTextureView!!.getBitmap(mTextureView!!.width, mTextureView!!.height)
                 recognizeBitmap(
                     bitmap!!,
-                    surfaceTextureUpdatedCallback
+                    SurfaceTextureUpdatedLambda
                 )
 
             }
@@ -611,7 +610,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             return
         }
 
-        // The "autozoom" value, default "true", decides whether the AE region is set.
+        // The "autozoom" value, default "true"; empty leaves the zoom bar unzoomed at the start.
         val flashLight =
             SecurePreferences.getStringValue(context!!, "autozoom", "true")
 
@@ -647,179 +646,17 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             val characteristics = manager.getCameraCharacteristics(mCameraId!!)
 
 
-            // Zoom mapping. With a max digital zoom of 4.0 the seek bar max is 40. Because
-            // originalMax / 10 equals maxZoom, the zoom factor works out to the progress value
-            // itself, rounded to two places. Progress 2 gives 2.0.
-            var maxZoom: Float = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)!!
-
-            var originalMax: Float = maxZoom * 10
-
-            var initialSetting = true
-
-
-            this.activity?.runOnUiThread {
-
-                seekBar?.incrementProgressBy(1)
-                seekBar?.max = originalMax.toInt()
-
-                // If the camera has no digital zoom beyond 1x, the bar is disabled and gets no
-                // listener.
-                if (maxZoom > 1) {
-
-                    seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-
-
-                        override fun onProgressChanged(
-                            seekBar: SeekBar,
-                            progress: Int,
-                            fromUser: Boolean
-                        ) {
-
-                            // Changes are ignored until the first preview capture completes, which
-                            // sets initialSetting to false. Setting max and progress before the
-                            // session runs therefore sends no crop request.
-                            if (initialSetting) {
-                                return
-                            }
-
-                            val startZoom = progress.toFloat()
-                            val maxDigitalZoom: Float = round(
-                                (startZoom * (originalMax / 10) / maxZoom).toDouble(),
-                                2
-                            ).toFloat()
-
-
-                            val sensorSize = characteristics[CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE]!!
-
-                            // The crop is centered on the active array. For a 4000x3000 array at
-                            // zoom 2.0 the crop is 2000x1500, and the rect is (1000, 750, 3000,
-                            // 2250).
-                            val cropWidth: Int = (sensorSize.width() / maxDigitalZoom).toInt()
-                            val cropHeight: Int = (sensorSize.height() / maxDigitalZoom).toInt()
-
-                            val rect = Rect(
-                                ((sensorSize.width() - cropWidth) / 2),
-                                (sensorSize.height() - cropHeight) / 2,
-                                ((sensorSize.width() + cropWidth) / 2),
-                                (sensorSize.height() + cropHeight) / 2
-                            )
-
-                            // The session or builder may not exist yet, or may already be
-                            // released, when the user drags the bar.
-                            if (mCaptureSession != null && mPreviewRequestBuilder != null) {
-
-                                mPreviewRequestBuilder!!.set(
-                                    CaptureRequest.SCALER_CROP_REGION,
-                                    rect
-                                )
-
-                                mPreviewRequest = mPreviewRequestBuilder!!.build()
-
-                                // Replacing the repeating request drops the capture callback set
-                                // in onConfigured.
-                                mCaptureSession!!.setRepeatingRequest(
-                                    mPreviewRequest, null, null
-                                )
-
-                            }
-
-
-                        } //onPrgoressChanged
-
-
-                        override fun onStartTrackingTouch(p0: SeekBar?) {}
-
-                        override fun onStopTrackingTouch(p0: SeekBar?) {}
-
-                    })
-
-                } else {
-                    seekBar?.isEnabled = false
-
-                }
-
-            }
+            // The zoom bar is set up on the UI thread; zoom changes wait until the session is
+            // configured, which clears initial.
+            val initial = Ref.BooleanRef().apply { element = true }
+            val maxZoom = Ref.FloatRef()
+            val originalZoom = Ref.FloatRef()
+            activity.runOnUiThread(ZoomUpdateRunnable(this, originalZoom, maxZoom, initial, characteristics, converter))
 
             // Here, we create a CameraCaptureSession for camera preview.
             try {
 
-                mCameraDevice?.createCaptureSession(listOf(surface), object : CameraCaptureSession.StateCallback() {
-
-                    override fun onConfigured(cameraCaptureSession: CameraCaptureSession) {
-                        // The camera is already closed
-                        if (mCameraDevice == null) {
-                            return
-                        }
-
-                        // When the session is ready, we start displaying the preview.
-                        mCaptureSession = cameraCaptureSession
-                        try {
-
-                            val originalScaler: MeteringRectangle?
-                            val maxZoomRect = characteristics[CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE]!!
-
-                            val tempx = maxZoomRect.centerX()
-                            val tempy = maxZoomRect.centerY()
-                            // The AE region is a fixed 100x100 box with maximum weight. For a
-                            // 4000x3000 active array the center is (2000, 1500) and mSize is 20,
-                            // so the box starts at (1980, 1480).
-                            val mSize = ((tempx + 1) / 100)
-                            val tempx1 = tempx - mSize
-                            val tempy1 = tempy - mSize
-                            originalScaler = MeteringRectangle(tempx1, tempy1, 100, 100, MeteringRectangle.METERING_WEIGHT_MAX)
-
-                            if (flashLight == "true") {
-                                mPreviewRequestBuilder!!.set(CaptureRequest.CONTROL_AE_REGIONS, arrayOf(originalScaler))
-                            }
-
-                            // Continuous-picture autofocus keeps refocusing while the label is
-                            // held in view.
-                            mPreviewRequestBuilder!!.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
-
-
-                            // When the session is ready, we start displaying the preview.
-                            try {
-                                mPreviewRequest = mPreviewRequestBuilder!!.build()
-
-                            } catch (e: RuntimeException) {
-                                e.printStackTrace()
-                            }
-
-
-
-                            try {
-
-                                mCaptureSession!!.setRepeatingRequest(mPreviewRequest, object : CameraCaptureSession.CaptureCallback() {
-
-                                    override fun onCaptureProgressed(session: CameraCaptureSession, request: CaptureRequest, partialResult: CaptureResult) {
-                                        super.onCaptureProgressed(session, request, partialResult)
-                                    }
-
-                                    override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
-                                        super.onCaptureCompleted(session, request, result)
-                                        // The first completed preview frame enables zoom changes
-                                        // from the seek bar.
-                                        initialSetting = false
-                                    }
-
-                                }, null)
-
-
-                            } catch (e: RuntimeException) {
-                                e.printStackTrace()
-                                return
-                            }
-
-
-                        } catch (e: CameraAccessException) {
-
-
-                        }
-
-                    }
-
-                    override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {}
-                }, null)
+                mCameraDevice?.createCaptureSession(listOf(surface), PreviewSessionStateCallback(this, initial, flashLight, maxZoom, originalZoom), null)
 
             } catch (e: RuntimeException) {
                 e.printStackTrace()
@@ -833,6 +670,22 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
     }
 
     private val token: String = UUID.randomUUID().toString()
+
+    /**
+     * Sets the zoom bar up for the camera: the largest digital zoom comes from the camera, the
+     * preview starts unzoomed, and a camera without digital zoom disables the bar.
+     */
+    internal fun runZoomUpdate(originalZoom: Ref.FloatRef, maxZoom: Ref.FloatRef, initial: Ref.BooleanRef,
+                               characteristics: CameraCharacteristics, converter: Converter) {
+        maxZoom.element = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) ?: 1f
+        originalZoom.element = 1f
+        seekBar?.max = 100
+        if (maxZoom.element > 1) {
+            seekBar?.setOnSeekBarChangeListener(ZoomSeekBarListener(initial, originalZoom, this, characteristics, maxZoom, converter))
+        } else {
+            seekBar?.isEnabled = false
+        }
+    }
 
     private fun showNotFoundMessage() {
         try {
@@ -956,8 +809,8 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         btInfo!!.visibility = View.INVISIBLE
 
         btInfo!!.setOnClickListener {
-            // Saves a record named "temporary" with the extra flag set. The returned id is not
-            // used.
+            // Saves a record named "temporary" with the extra flag set, then opens Information
+            // for it.
             databaseHelper?.saveScanItem(
                 "temporary",
                 "",
@@ -966,9 +819,9 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                 finder!!.foundCgCaution,
                 finder!!.foundCgAprowedWax,
                 cosmeticType,
-                true
-            ) { savedId ->
-            }
+                true,
+                InformationOpenLambda(this)
+            )
         }
 
 
@@ -1095,10 +948,10 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             Manifest.permission.READ_MEDIA_IMAGES
         ) else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    private var imgPhotoMode: ImageView? = null
-    private var imgVideoMode: ImageView? = null
+    internal var imgPhotoMode: ImageView? = null
+    internal var imgVideoMode: ImageView? = null
     private var imgPreview: ImageView? = null
-    private var pbRecognize: ProgressBar? = null
+    internal var pbRecognize: ProgressBar? = null
     private var singlePhotoWasSelected = false
     private var inSinglePhotoMode = false
     private val GALLERY = 1
@@ -1193,11 +1046,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                             bitmap = bitmap?.copy(Bitmap.Config.RGB_565, true)
 
                         bitmap?.let {
-                            recognizeBitmap(it) { success ->
-                                activity?.runOnUiThread {
-                                    pbRecognize?.visibility = View.INVISIBLE
-                                }
-                            }
+                            recognizeBitmap(it, RecognitionDoneLambda(this))
                         }
                     }, 500)
 
@@ -1451,7 +1300,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         private val bitmap: Bitmap,
         private val buffer: ByteBuffer,
         private val finder: Finder,
-        private val onComplete: (Spanned) -> Unit, private var onError: (String) -> Unit
+        private val onComplete: (Spanned) -> Unit, private var onError: (String?) -> Unit
     ) :
         Runnable {
 

@@ -1,16 +1,16 @@
 package com.zalvelor.filippov.android.hairkeeper
 
-class Group (val minValue: Int, val maxValue: Int, secMin: Int, secMax: Int){
+class Group (min: Int, max: Int, secondMin: Int, secondMax: Int){
     public var min: Int = 0
     public var max: Int = 0
     public var secondMin: Int = 0
     public var secondMax: Int = 0
 
     init {
-        min = minValue
-        max = maxValue
-        secondMin = secMin
-        secondMax = secMax
+        this.min = min
+        this.max = max
+        this.secondMin = secondMin
+        this.secondMax = secondMax
     }
 
     /**

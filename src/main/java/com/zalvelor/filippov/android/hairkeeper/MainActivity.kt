@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity() {
     private fun setupBilling() {
         if (!licenseManager!!.isLicensed()) {
             billingManager = BillingManager("${deviceName.toLowerCase()}_com.hairkeeper.fullversion", this,
-                { skuDetailsList: MutableList<Purchase> ->
+                { skuDetailsList: List<Purchase> ->
                     var restored: Boolean = false
                     skuDetailsList.forEach {
                         if (it.purchaseState == Purchase.PurchaseState.PURCHASED) {

@@ -114,7 +114,7 @@ class Preview : AppCompatActivity() {
 
         // first() throws if no stored item has this id, so the activity cannot open without a
         // valid "itemID" extra.
-        scanItem = databaseHelper.scanItemsRaw().first { it.getId() == id }
+        scanItem = databaseHelper.scanItemsRaw().first { it.id == id }
         scanItemID = id!!
 
         tvTitle?.text = scanItem.title
@@ -138,7 +138,7 @@ class Preview : AppCompatActivity() {
             }
 
             // Every tap writes the new flag to the database at once; there is no batching or undo.
-            databaseHelper.updateIsFavorite(scanItem.getId(), isFavorite)
+            databaseHelper.updateIsFavorite(scanItem.id, isFavorite)
         }
 
         txBrand?.setOnClickListener {
@@ -170,7 +170,7 @@ class Preview : AppCompatActivity() {
 
         btInfo.setOnClickListener {
             val intent = Intent(this, Information::class.java)
-            intent.putExtra("itemID", scanItem.getId())
+            intent.putExtra("itemID", scanItem.id)
             startActivity(intent)
         }
 
@@ -197,10 +197,10 @@ class Preview : AppCompatActivity() {
         // Rebuilds the Finder from the current scanItem, so it also serves as the refresh callback
         // after ingredients are edited or rescanned.
         finder = Finder(this, CosmeticType.fromInt(scanItem.cosmeticType), scanItem.note)
-        finder?.setFoundIngridients(ArrayList(scanItem.ingridients.map { IngridientDTO(it) }))
-        finder?.setFoundCgNotAproved(ArrayList(scanItem.foundCgNotAproved.map { IngridientDTO(it) }))
-        finder?.setFoundCgCaution(ArrayList(scanItem.foundCgCaution.map { IngridientDTO(it) }))
-        finder?.setFoundCgAprowedWax(ArrayList(scanItem.foundCgAprowedWax.map { IngridientDTO(it) }))
+        finder?.foundIngridients = ArrayList(scanItem.ingridients.map { IngridientDTO(it) })
+        finder?.foundCgNotAproved = ArrayList(scanItem.foundCgNotAproved.map { IngridientDTO(it) })
+        finder?.foundCgCaution = ArrayList(scanItem.foundCgCaution.map { IngridientDTO(it) })
+        finder?.foundCgAprowedWax = ArrayList(scanItem.foundCgAprowedWax.map { IngridientDTO(it) })
 
         isFavorite = scanItem.isFavorite
 
@@ -239,10 +239,10 @@ class Preview : AppCompatActivity() {
             R.id.rescanning -> {
                 val intent = Intent(this, CameraActivity::class.java)
                 intent.putExtra("type", scanItem.cosmeticType)
-                intent.putExtra("scanItemId", scanItem.getId())
+                intent.putExtra("scanItemId", scanItem.id)
                 // The callback is registered before the next screen starts so that it is in place
                 // when that screen reports its edits.
-                Holder.setOnIngredientsEdit { refreshFinder() }
+                Holder.onIngredientsEdit = { refreshFinder() }
                 startActivity(intent)
                 true
             }
@@ -254,11 +254,11 @@ class Preview : AppCompatActivity() {
                 // and the recount when the note comes back unchanged.
                 val oldNote = scanItem.note
 
-                Holder.setTextEditCompleted { newNote ->
+                Holder.textEditCompleted = { newNote ->
                     if (oldNote != newNote) {
                         databaseHelper.setNoteScanItem(scanItem, newNote)
-                        finder!!.setNoteText(newNote)
-                        finder!!.setLastFoundCount(0)
+                        finder!!.noteText = newNote
+                        finder!!.lastFoundCount = 0
                         finder?.getScanResultColoredString {
                             textView.text = it
                         }
@@ -270,8 +270,8 @@ class Preview : AppCompatActivity() {
             }
             R.id.editIngredients -> {
                 val intent = Intent(this, EditIngredients::class.java)
-                intent.putExtra("itemID", scanItem.getId())
-                Holder.setOnIngredientsEdit { refreshFinder() }
+                intent.putExtra("itemID", scanItem.id)
+                Holder.onIngredientsEdit = { refreshFinder() }
                 startActivity(intent)
                 true
             }

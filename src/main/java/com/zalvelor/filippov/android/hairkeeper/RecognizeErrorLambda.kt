@@ -8,6 +8,7 @@ internal class RecognizeErrorLambda(
         private val fragment: Camera2BasicFragment
 ) : (String?) -> Unit {
     override fun invoke(defMessage: String?) {
+        fragment.recognisionInProgress = false
         // Completion is reported first, so controls come back even when no dialog follows.
         onComplete(false)
 

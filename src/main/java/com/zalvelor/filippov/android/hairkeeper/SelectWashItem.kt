@@ -102,7 +102,7 @@ class SelectWashItem : AppCompatActivity() {
             selectedNames.addAll(selectedItems.map { it.title })
 
             if (textField!!.text.count() > 0) {
-                WashItemContext.setCustomWashItem(textField!!.text.toString())
+                WashItemContext.customWashItem = textField!!.text.toString()
             }
             // Results go through WashItemContext; this screen returns nothing itself.
             WashItemContext.selected = ArrayList(selectedItems)
