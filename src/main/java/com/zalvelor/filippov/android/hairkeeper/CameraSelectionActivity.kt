@@ -69,8 +69,8 @@ class CameraSelectionActivity : AppCompatActivity() {
     private fun setupDebugInfo() {
 
         val manager = this.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        val characteristics = manager.getCameraCharacteristics(cameraID)
-        val map = characteristics.get<StreamConfigurationMap>(
+        val characteristics = if (cameraID == "") null else manager.getCameraCharacteristics(cameraID)
+        val map = characteristics?.get<StreamConfigurationMap>(
             CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
         )
         // An empty id or no stream map leaves only a placeholder.
@@ -95,7 +95,7 @@ class CameraSelectionActivity : AppCompatActivity() {
         val displayRotation = windowManager.defaultDisplay.rotation
 
         //noinspection ConstantConditions
-        mSensorOrientation = characteristics.get<Int>(CameraCharacteristics.SENSOR_ORIENTATION)!!
+        mSensorOrientation = characteristics!!.get<Int>(CameraCharacteristics.SENSOR_ORIENTATION)!!
         // Whether the sensor is rotated relative to the display
         var swappedDimensions = false
         // A 90 or 270 degree sensor on a display at 0 or 180 (or the reverse) means sensor width
