@@ -50,8 +50,18 @@ public class Realm {
         return RealmStore.delete(configuration);
     }
 
+    private volatile boolean closed;
+
     RealmStore store() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
         return RealmStore.forConfig(configuration);
+    }
+
+    /** Closes this instance; the store and its objects stay for the other instances. */
+    public void close() {
+        closed = true;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -107,7 +107,8 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             if (scannedCount > 10000) {
                 scannedCount = 0
             }
-            // Between onPause and onResume there is no handler, and no task is posted then.
+            // Between onPause and onResume there is no handler: no task is posted then, and the
+            // flag is cleared so that frames after onResume are recognized.
             mBackgroundHandler?.let { handler ->
                 val bytes = bytesConverter.getNV21(bitmap.width, bitmap.height, bitmap)
                 val buffer = ByteBuffer.wrap(bytes)
@@ -130,7 +131,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                         onComplete.invoke(false)
                     }
                 }, RecognizeErrorLambda(onComplete, this)))
-            }
+            } ?: run { recognisionInProgress = false }
 
         }
     }
@@ -402,8 +403,8 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         try {
 
 
-            val characteristics = manager.getCameraCharacteristics(defaultCamera)
-            val map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
+            val characteristics = if (defaultCamera == "") null else manager.getCameraCharacteristics(defaultCamera)
+            val map = characteristics?.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             // If no usable camera is found, an error dialog is shown. Its OK button finishes the
             // activity.
             if (defaultCamera == "" || map == null) {
@@ -421,7 +422,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             // coordinate.
             val displayRotation = activity.windowManager.defaultDisplay.rotation
 
-            mSensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
+            mSensorOrientation = characteristics!!.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
             val swappedDimensions = areDimensionsSwapped(displayRotation)
 
             val displaySize = Point()
@@ -539,6 +540,8 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         // earlier close.
         mCameraDeviceIsClosed = false
         setUpCameraOutputs(width, height)
+        // Without a usable camera setup has shown its error dialog and left the id unset.
+        val cameraId = mCameraId ?: return
         val activity = activity!!
         val manager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
@@ -546,9 +549,12 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             if (!mCameraOpenCloseLock.tryAcquire(5000, TimeUnit.MILLISECONDS)) {
                 ErrorDialog.newInstance(getString(R.string.camera_open_error))
                     .show(childFragmentManager, FRAGMENT_DIALOG)
+                return
             }
-            manager.openCamera(mCameraId!!, mStateCallback, mBackgroundHandler)
+            manager.openCamera(cameraId, mStateCallback, mBackgroundHandler)
         } catch (e: CameraAccessException) {
+            // No state callback follows a failed open, so the permit is given back here.
+            mCameraOpenCloseLock.release()
             e.printStackTrace()
         } catch (e: InterruptedException) {
             ErrorDialog.newInstance(getString(R.string.camera_open_error))
@@ -1247,12 +1253,12 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
     class ConfirmationDialog : DialogFragment() {
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val parent = parentFragment
+            val parent = parentFragment as? Camera2BasicFragment
             return AlertDialog.Builder(activity)
                 .setMessage(R.string.Camera_permissions_required)
                 .setPositiveButton(android.R.string.ok) { dialog, which ->
                     parent?.requestPermissions(
-                        arrayOf(Manifest.permission.CAMERA),
+                        arrayOf(Manifest.permission.CAMERA, *parent.readImagePermission),
                         REQUEST_CAMERA_PERMISSION
                     )
                 }

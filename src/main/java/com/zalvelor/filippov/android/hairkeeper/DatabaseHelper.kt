@@ -418,6 +418,7 @@ class DatabaseHelper(val context: Context) {
                 }
             }
         }
+        realmImage.close()
     }
 
     fun deleteImage(scanItem: ScanItem, isLeft: Boolean) {

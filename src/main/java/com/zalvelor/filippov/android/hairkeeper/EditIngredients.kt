@@ -100,10 +100,8 @@ class EditIngredients: AppCompatActivity() {
         }
 
         val ingredientsDTOs = ArrayList(ingredients.map { IngridientDTO(it) })
-        // The header copies the first main ingredient, so this throws if the main list is empty;
-        // keeping the last main ingredient undeletable keeps the list non-empty after the first
-        // load.
-        ingredientsDTOs.add(0, IngridientDTO(ingredients.first()).also {
+        // Header rows carry an empty ingredient, so an item without main ingredients still lists.
+        ingredientsDTOs.add(0, IngridientDTO(Ingridient()).also {
             it.mainName = getString(R.string.found_ingredients)
             it.isDummy = true
         })
@@ -112,9 +110,9 @@ class EditIngredients: AppCompatActivity() {
             ingredient.canBeRemoved = false
         } }
         if (cgWarning.isNotEmpty()) {
-            // Section headers reuse the first main ingredient only as a carrier; getView reads
-            // just mainName and isDummy from dummy rows.
-            ingredientsDTOs.add(IngridientDTO(ingredients.first()).also {
+            // Section headers carry an empty ingredient; getView reads just mainName and isDummy
+            // from dummy rows.
+            ingredientsDTOs.add(IngridientDTO(Ingridient()).also {
                 it.mainName = getString(R.string.cg_warning)
                 it.isDummy = true
             })
@@ -130,7 +128,7 @@ class EditIngredients: AppCompatActivity() {
             ingredientsDTOs.addAll(warnings)
         }
         if (cgNotAproved.isNotEmpty()) {
-            ingredientsDTOs.add(IngridientDTO(ingredients.first()).also {
+            ingredientsDTOs.add(IngridientDTO(Ingridient()).also {
                 it.mainName = getString(R.string.cg_not_recomended)
                 it.isDummy = true
             })

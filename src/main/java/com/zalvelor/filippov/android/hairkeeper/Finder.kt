@@ -139,6 +139,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
                     foundCgNotAproved.add(ingridient)
                     cgNotAproved =
                         arrayListOf<IngridientDTO>().apply { addAll(cgNotAproved.filter { it.id != ingridient.id }) }
+                    break
                 }
             }
         }
@@ -148,6 +149,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
                 if (searchInVariants(textNormalized,name)) {
                     foundCgCaution.add(ingridient)
                     cgCaution = arrayListOf<IngridientDTO>().apply { addAll(cgCaution.filter { it.id != ingridient.id }) }
+                    break
                 }
             }
         }
@@ -162,6 +164,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
                         arrayListOf<IngridientDTO>().apply { addAll(foundCgNotAproved.filter { it.mainName.lowercase() != "wax" }) }
                     cgAprowedWax =
                         arrayListOf<IngridientDTO>().apply { addAll(cgAprowedWax.filter { it.id != ingridient.id }) }
+                    break
                 }
             }
         }
@@ -223,8 +226,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
             onComplete.invoke(SpannableStringBuilder(""))
             return
         }
-        // The stored value also adds the note length, while the comparison above does not.
-        lastFoundCount = foundIngridients.size + foundCgNotAproved.size + foundCgCaution.size + foundCgAprowedWax.size + noteText.length
+        lastFoundCount = foundIngridients.size + foundCgNotAproved.size + foundCgCaution.size + foundCgAprowedWax.size
 
         val groups = arrayListOf<FoundGroup>()
         for (config in config.ingridientConfigs) {

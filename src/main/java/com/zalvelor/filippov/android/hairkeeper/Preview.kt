@@ -105,6 +105,12 @@ class Preview : AppCompatActivity() {
         rightImgView = findViewById(R.id.rightImgView)
         imgFavorite = findViewById(R.id.imgFavorite)
 
+        savedInstanceState?.let {
+            mHighQualityImageUri = it.getParcelable("imageUri")
+            isLeftImage = it.getBoolean("isLeftImage")
+            selectImageView = if (isLeftImage) leftImgView else rightImgView
+        }
+
         pbLeft = findViewById(R.id.pbLeft)
         pbRight = findViewById(R.id.pbRight)
         hideProgressIndicators()
@@ -347,9 +353,7 @@ class Preview : AppCompatActivity() {
         try {
             val bytes = ByteArrayOutputStream()
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-            val fo = openFileOutput(filename, Context.MODE_PRIVATE)
-            fo.write(bytes.toByteArray())
-            fo.close()
+            openFileOutput(filename, Context.MODE_PRIVATE).use { it.write(bytes.toByteArray()) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -494,8 +498,12 @@ class Preview : AppCompatActivity() {
             }
 
         } else if (requestCode == CAMERA) {
-            // The result code is not checked; whether the inserted URI is loadable decides whether
-            // to continue.
+            // A cancelled capture leaves the inserted entry empty: it is removed and nothing loads.
+            if (resultCode != RESULT_OK) {
+                mHighQualityImageUri?.let { contentResolver.delete(it, null, null) }
+                return
+            }
+            // Whether the inserted URI is loadable decides whether to continue.
             if (mHighQualityImageUri != null) {
                 val isLoadable = isLoadable(mHighQualityImageUri!!)
                 // NO returns without a toast and without showing the spinner; MAYBE is treated the
@@ -593,9 +601,11 @@ class Preview : AppCompatActivity() {
     }
     /**
      * Leaving out the super call also discards the views' own saved state; after recreation
-     * everything reloads from the database through the itemID extra.
+     * everything reloads from the database through the itemID extra. Only a photo being taken
+     * keeps its entry and slot.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        // Instance state is deliberately not saved.
+        outState.putParcelable("imageUri", mHighQualityImageUri)
+        outState.putBoolean("isLeftImage", isLeftImage)
     }
 }

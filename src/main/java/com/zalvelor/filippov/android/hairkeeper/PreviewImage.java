@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class PreviewImage extends AppCompatActivity {
 
@@ -39,10 +40,10 @@ public class PreviewImage extends AppCompatActivity {
 
         mImageView = (ImageView) findViewById(R.id.imageView);
         // If the file is missing, the image stays empty and the activity still opens.
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(this.openFileInput(path));
+        try (FileInputStream stream = this.openFileInput(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
             mImageView.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

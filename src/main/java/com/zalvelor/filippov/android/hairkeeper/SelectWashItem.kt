@@ -54,7 +54,7 @@ class SelectWashItem : AppCompatActivity() {
             txSubtitle.text = CosmeticType.fromInt(scanItem.cosmeticType).localisedTitle(context)
 
             val imgSelect = itemView.findViewById<ImageView>(R.id.imgSelect)
-            imgSelect.setImageResource(R.drawable.checkmarkgrey)
+            imgSelect.setImageResource(if (scanItem.selected) R.drawable.checkmarkgreen else R.drawable.checkmarkgrey)
             // Selection lives on the DTO itself; Save reads the selected flag from scanItems.
             imgSelect.setOnClickListener {
                 if (scanItem.selected) {

@@ -38,7 +38,7 @@ class Silicones {
                 "Dimethicone Copolymer|521|s0|b2|c2|t2," +
                 "Hydroxypropyl Polysiloxane|522|s0|b2|c2|t2," +
                 "Silicone Quaternium-8|523|s0|b2|c2|t2," +
-                "Silicone Quaternium 8|524|s0|b2|c2|t2," +
+                "Silicone Quaternium 8|523|s0|b2|c2|t2," +
                 "Decamethylcyclotetrasiloxane|525|s0|b2|c2|t2," +
                 "Hexamethylcyclotrisiloxane|526|s0|b2|c2|t2," +
                 "Hexamethyldisiloxane|527|s0|b2|c2|t2," +

@@ -12,7 +12,7 @@ class WashPlanDTO(
     var items: String = ""
     var onSelect: ((String) -> Unit)? = null
     var isDummy: Boolean = false
-    var isPartiallySelected: Boolean = true
+    var isPartiallySelected: Boolean = false
     var isAllSelected: Boolean = false
 
     init {

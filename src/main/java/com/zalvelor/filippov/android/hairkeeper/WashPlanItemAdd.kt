@@ -138,15 +138,15 @@ class WashPlanItemAdd: AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // Date, title and comment are written on every back press, before any check, so a stored
-        // plan keeps its edits however the screen is left.
-        databaseHelper?.updatePlanDateAndTitle(WashItemContext.washPlan, selectedDate, txName!!.text.toString(), txComment!!.text.toString())
         // A plan that is already stored (its realm is set) cannot be left with an empty name; the
-        // alert keeps the screen open. The write above has already gone through.
+        // alert keeps the screen open before anything is written.
         if (txName!!.text.length == 0 && WashItemContext.washPlan.realm != null) {
             showAlert(getString(R.string.wash_select_plan_name))
             return
         }
+        // Date, title and comment are written on every other back press, so a stored plan keeps
+        // its edits however the screen is left.
+        databaseHelper?.updatePlanDateAndTitle(WashItemContext.washPlan, selectedDate, txName!!.text.toString(), txComment!!.text.toString())
         // An unsaved plan that has a name asks whether to save. Both dialog buttons set
         // forceClose, and save() sets isSaving, so the re-entered call skips this prompt.
         if (
@@ -159,6 +159,7 @@ class WashPlanItemAdd: AppCompatActivity() {
             }
             WashItemContext.reset()
             super.onBackPressed()
+            return
         }
         WashItemContext.reset()
         super.onBackPressed()

@@ -142,6 +142,13 @@ class PreviewTest {
         assertEquals(listOf(humectant.id), item().ingridients.map { it.id })
         assertFalse(result(preview).contains(silicone.mainName))
         assertTrue(result(preview).contains(humectant.mainName))
+
+        // An item without main ingredients lists its headers and its caution row.
+        db.saveScanItem("Bare", "", arrayListOf(), arrayListOf(), arrayListOf(db.getAllIngridients(CosmeticType.cgCaution()).first()),
+            arrayListOf(), CosmeticType.Shampoo) {}
+        val bare = Intent(app, EditIngredients::class.java).putExtra("itemID", db.scanItemsRaw().first { it.title == "Bare" }.id)
+        assertEquals(3, Robolectric.buildActivity(EditIngredients::class.java, bare).setup().get()
+            .findViewById<ListView>(R.id.ingredientsList).adapter.count)
     }
 
     @Test

@@ -198,6 +198,33 @@ class ScanTest {
         assertTrue(fragment.mCameraDevice != null)
         assertEquals("0", SecurePreferences.getStringValue(app, "cameraID", ""))
         assertFalse(seekBar.isEnabled)
-        controller.pause().stop().destroy()
+        // A frame while paused (no background handler) leaves recognition free for after resume.
+        controller.pause()
+        texture.surfaceTextureListener!!.onSurfaceTextureUpdated(surface)
+        assertFalse(fragment.recognisionInProgress)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun noBackCameraAndPermissionRationale() {
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(chars).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", chars)
+        val camera = openScanner(Robolectric.buildActivity(MainActivity::class.java).setup()).get()
+        camera.findViewById<TextureView>(R.id.texture).surfaceTextureListener!!
+            .onSurfaceTextureAvailable(SurfaceTexture(false), 1080, 1440)
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.camera_error), shadowOf(latestDialog()).message.toString())
+
+        // Permissions withdrawn, with a rationale to show: its OK asks for all of them again.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        camera.findViewById<View>(R.id.imgPhotoMode).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.Camera_permissions_required), shadowOf(latestDialog()).message.toString())
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES),
+            shadowOf(camera).lastRequestedPermission.requestedPermissions.toList())
     }
 }

@@ -94,6 +94,9 @@ class WashPlansTest {
         val offered = titles(select)
         rows(select).filter { it.findViewById<TextView>(R.id.txTitle).text in products }
             .forEach { it.findViewById<View>(R.id.imgSelect).performClick() }
+        // A row drawn again (scrolled back into view) still shows its tick.
+        val list = select.findViewById<ListView>(R.id.listView)
+        assertEquals(offered.map { it in products }, offered.indices.map { ticked(list.adapter.getView(it, null, list)) })
         select.findViewById<EditText>(R.id.editText).setText(custom)
         select.findViewById<View>(R.id.btSave).performClick()
         assertTrue(select.isFinishing)
@@ -199,6 +202,9 @@ class WashPlansTest {
         assertEquals(listOf("Tuesday"), plans().map { it.title })
 
         plans.pause().resume()
+        // A plan with nothing ticked keeps the plain status icon.
+        val status = rows(plans.get()).single().findViewById<ImageView>(R.id.imgWPStatus)
+        assertEquals(R.drawable.checkmarkgrey, shadowOf(status.drawable).createdFromResId)
         plans.get().findViewById<ListView>(R.id.listView).performItemClick(rows(plans.get()).single(), 0, 0)
         val stored = next(plans.get(), WashPlanItemAdd::class.java).get()
         assertEquals(View.INVISIBLE, stored.findViewById<View>(R.id.btSave).visibility)
@@ -206,6 +212,7 @@ class WashPlansTest {
         stored.onBackPressed()
         assertEquals(stored.getString(R.string.wash_select_plan_name), message(alert()))
         assertFalse(stored.isFinishing)
+        assertEquals(listOf("Tuesday"), plans().map { it.title })
     }
 
     @Test
