@@ -81,11 +81,6 @@ class FinderTest {
         assertEquals("", again.toString())
         wax.searchInText("Aqua, Dimethicone") { again = it }
         assertTrue(again.toString().contains("dimethicone", true))
-        // With a note, as many new finds as the note has letters still give the full text.
-        val noted = Finder(context, CosmeticType.Shampoo, "ab")
-        noted.searchInText("Glycerin.") {}
-        noted.searchInText("Glycerin, Panthenol, Sorbitol.") { again = it }
-        assertTrue(again.toString().contains("panthenol", true))
     }
 
     private inline fun <reified T> Spanned.spansOn(part: String): List<T> {

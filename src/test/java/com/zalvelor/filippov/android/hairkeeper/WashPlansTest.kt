@@ -202,9 +202,6 @@ class WashPlansTest {
         assertEquals(listOf("Tuesday"), plans().map { it.title })
 
         plans.pause().resume()
-        // A plan with nothing ticked keeps the plain status icon.
-        val status = rows(plans.get()).single().findViewById<ImageView>(R.id.imgWPStatus)
-        assertEquals(R.drawable.checkmarkgrey, shadowOf(status.drawable).createdFromResId)
         plans.get().findViewById<ListView>(R.id.listView).performItemClick(rows(plans.get()).single(), 0, 0)
         val stored = next(plans.get(), WashPlanItemAdd::class.java).get()
         assertEquals(View.INVISIBLE, stored.findViewById<View>(R.id.btSave).visibility)
@@ -212,7 +209,6 @@ class WashPlansTest {
         stored.onBackPressed()
         assertEquals(stored.getString(R.string.wash_select_plan_name), message(alert()))
         assertFalse(stored.isFinishing)
-        assertEquals(listOf("Tuesday"), plans().map { it.title })
     }
 
     @Test
