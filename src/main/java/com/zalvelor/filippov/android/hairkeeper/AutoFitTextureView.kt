@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.Surface
 import android.view.TextureView
 
 /**
@@ -17,7 +18,7 @@ class AutoFitTextureView @JvmOverloads constructor(
 
     private var ratioWidth = 0
     private var ratioHeight = 0
-    private var rotation = 0
+    private var displayRotation = 0
 
 
 
@@ -39,7 +40,7 @@ class AutoFitTextureView @JvmOverloads constructor(
         require(!(width < 0 || height < 0)) { "Size cannot be negative." }
         ratioWidth = width
         ratioHeight = height
-        this.rotation = rotation
+        displayRotation = rotation
 
         // Forces onMeasure and configureTransform to run again with the new ratio and rotation.
         requestLayout()
@@ -89,11 +90,11 @@ class AutoFitTextureView @JvmOverloads constructor(
                 viewHeight / getHeight().toFloat(),
                 viewWidth / getWidth().toFloat())
         matrix.postScale(scale, scale, centerX, centerY)
-        // Rotation 1 turns by 90*(1-2) = -90 degrees and rotation 3 by +90. Rotation 2 turns by
-        // 180, and 0 adds no rotation.
-        if ( 1== rotation ||  3== rotation) {
-            matrix.postRotate((90 * (rotation - 2)).toFloat(), centerX, centerY)
-        } else if ( 2== rotation) {
+        // ROTATION_90 (1) turns by 90*(1-2) = -90 degrees and ROTATION_270 (3) by +90.
+        // ROTATION_180 turns by 180, and ROTATION_0 adds no rotation.
+        if (Surface.ROTATION_90 == displayRotation || Surface.ROTATION_270 == displayRotation) {
+            matrix.postRotate((90 * (displayRotation - 2)).toFloat(), centerX, centerY)
+        } else if (Surface.ROTATION_180 == displayRotation) {
             matrix.postRotate(180f, centerX, centerY)
         }
         setTransform(matrix)

@@ -157,7 +157,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             return false
         } else {
             timer?.let {
-                timer!!.cancel()
+                it.cancel()
                 timer = null
             }
             return true
@@ -617,17 +617,17 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         }
 
         // The "autozoom" value, default "true"; empty leaves the zoom bar unzoomed at the start.
-        val flashLight =
+        val autozoom =
             SecurePreferences.getStringValue(context!!, "autozoom", "true")
 
         try {
 
-            val outputSizes = mPreviewSize
+            val previewSize = mPreviewSize
 
             val texture = mTextureView!!.surfaceTexture!!
 
             // We configure the size of default buffer to be the size of camera preview we want.
-            texture.setDefaultBufferSize(outputSizes!!.width, outputSizes.height)
+            texture.setDefaultBufferSize(previewSize!!.width, previewSize.height)
 
             // This is the output Surface we need to start preview.
             val surface = Surface(texture)
@@ -662,7 +662,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
             // Here, we create a CameraCaptureSession for camera preview.
             try {
 
-                mCameraDevice?.createCaptureSession(listOf(surface), PreviewSessionStateCallback(this, initial, flashLight, maxZoom, originalZoom), null)
+                mCameraDevice?.createCaptureSession(listOf(surface), PreviewSessionStateCallback(this, initial, autozoom, maxZoom, originalZoom), null)
 
             } catch (e: RuntimeException) {
                 e.printStackTrace()
@@ -746,10 +746,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
 
         // Worked case: ROTATION_0 maps to 90, and with a sensor at 90 the result is (90 + 90 +
         // 270) % 360 = 90.
-        var value =
-            (ORIENTATIONS.get(rotation) + mSensorOrientation + 270) % 360
-
-        return value
+        return (ORIENTATIONS.get(rotation) + mSensorOrientation + 270) % 360
 
     }
 
@@ -782,7 +779,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         // Read here so that setUpCameraOutputs, reached through onResume, sees the value.
         altDimention = SecurePreferences.getBooleanValue(context!!, "altDimention", false)
 
-        val btnMessage = view.findViewById<Toolbar>(R.id.toolbar2)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar2)
 
 
         imgPhotoMode = view.findViewById(R.id.imgPhotoMode)
@@ -810,7 +807,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         }
 
 
-        btnMessage.setNavigationIcon(R.drawable.scan_toolbar)
+        toolbar.setNavigationIcon(R.drawable.scan_toolbar)
 
         btInfo!!.visibility = View.INVISIBLE
 
@@ -908,7 +905,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         wasDestroyed = true
         super.onDestroy()
         timer?.let {
-            timer!!.cancel()
+            it.cancel()
             timer = null
         }
     }
@@ -994,7 +991,7 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         // A cancelled pick, or any other request code, falls through to the else branch.
         if (requestCode == GALLERY && data?.data != null) {
 
-            val uriToUse = data!!.data
+            val uriToUse = data.data
 
             try {
 
@@ -1034,17 +1031,15 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
                     // ms delay lets the preview and progress bar appear first.
                     Handler().postDelayed({
 
-                        val uriToUse2 = uriToUse!!
-
                         // Cleared so that a frame left pending from live mode cannot block
                         // recognition of the picked photo.
                         recognisionInProgress = false
 
                         var bitmap = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                            val source: ImageDecoder.Source = ImageDecoder.createSource(activity!!.contentResolver, uriToUse2)
+                            val source: ImageDecoder.Source = ImageDecoder.createSource(activity!!.contentResolver, uriToUse!!)
                             ImageDecoder.decodeBitmap(source)
                         } else {
-                            MediaStore.Images.Media.getBitmap(activity!!.contentResolver, uriToUse2)
+                            MediaStore.Images.Media.getBitmap(activity!!.contentResolver, uriToUse)
                         }
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P)
                             // The copy yields a mutable RGB_565 bitmap for the converter. Older
@@ -1126,8 +1121,8 @@ class Camera2BasicFragment : Fragment(), IOnBackPressed, View.OnClickListener,
         grantResults: IntArray
     ) {
 
-        // -1 is PERMISSION_DENIED. Any denial shows an error whose OK finishes the activity.
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.contains(-1)) {
+        // Any denial shows an error whose OK finishes the activity.
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.contains(PackageManager.PERMISSION_DENIED)) {
             ErrorDialog.newInstance(getString(R.string.Camera_permissions_required))
                 .show(childFragmentManager, FRAGMENT_DIALOG)
         } else {

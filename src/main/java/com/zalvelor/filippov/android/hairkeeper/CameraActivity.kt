@@ -9,7 +9,7 @@ class CameraActivity : AppCompatActivity() {
         setContentView(R.layout.activity_camera)
 
         // A missing extra defaults to 0, which means Shampoo.
-        val cleanType = intent.getIntExtra("type", 0)
+        val cosmeticType = intent.getIntExtra("type", 0)
         val scanItemId = intent.getStringExtra("scanItemId")
 
         // On recreation the fragment manager restores the fragment, so adding again would
@@ -19,7 +19,7 @@ class CameraActivity : AppCompatActivity() {
             // This throws if the scanItemId extra is missing.
             fragment.scanItemId = scanItemId!!
 
-            when (cleanType) {
+            when (cosmeticType) {
                 0 -> fragment.cosmeticType = CosmeticType.Shampoo
                 1 -> fragment.cosmeticType = CosmeticType.BalsamOrMask
                 else -> {

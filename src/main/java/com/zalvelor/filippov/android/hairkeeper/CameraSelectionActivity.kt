@@ -58,7 +58,7 @@ class CameraSelectionActivity : AppCompatActivity() {
         }
 
         // Set after the listener is attached, so a stored true is written back once through it.
-        altSwitch?.isChecked= altDimension!!
+        altSwitch?.isChecked= altDimension
 
         this.registerForContextMenu(listView)
         refreshItems()
@@ -117,11 +117,10 @@ class CameraSelectionActivity : AppCompatActivity() {
 
 
 
-            val activity = this
-            val screen_rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+            val screen_rotation = getWindowManager().getDefaultDisplay().getRotation();
 
             var point = Point()
-            activity.getWindowManager().getDefaultDisplay().getSize(point)
+            getWindowManager().getDefaultDisplay().getSize(point)
 
         var w=point.x
         // Target preview height is screen height divided down; a 2077-pixel-tall screen gives
@@ -132,8 +131,6 @@ class CameraSelectionActivity : AppCompatActivity() {
         maxPreviewWidth = if (swappedDimensions) point.y else point.x
         maxPreviewHeight = if (swappedDimensions) point.x else point.y
 
-
-        var rotatedPreviewWidth1 = rotatedPreviewWidth
 
         var maxPreviewHeight1 = maxPreviewHeight
         var maxPreviewWidth1 = maxPreviewWidth
@@ -152,11 +149,11 @@ class CameraSelectionActivity : AppCompatActivity() {
 
         var previewSize = Camera2BasicFragment.chooseOptimalSize(
             outputSizes,
-            rotatedPreviewWidth1, rotatedPreviewHeight, maxPreviewWidth1, maxPreviewHeight1,
+            rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth1, maxPreviewHeight1,
             largest
         );
 
-        var listSize = sizes.toList()
+        var sizeList = sizes.toList()
 
         // Ratios are rounded to three decimals so equal shapes compare equal despite float noise:
         // 4032x3024 and 1440x1080 both give 1.333.
@@ -164,7 +161,7 @@ class CameraSelectionActivity : AppCompatActivity() {
 
 
 
-            val ls = listSize.filter {
+            val sameRatioSizes = sizeList.filter {
 
                 val aspect_ratio_tmp = (it.width.toDouble() / it.height.toDouble()).round(3)
 
@@ -173,7 +170,7 @@ class CameraSelectionActivity : AppCompatActivity() {
 
 
 
-            if (ls.isEmpty()) {
+            if (sameRatioSizes.isEmpty()) {
 
                 txDebug?.text = "Screen: ${point.x}x${point.y}"
                 return
@@ -182,10 +179,10 @@ class CameraSelectionActivity : AppCompatActivity() {
 
             // Only sizes no wider than the screen's x size survive; the last one, in the order
             // getOutputSizes returned, is reported as the manual choice.
-            val ls1 = ls.filter { it.width <= point.x}
+            val fittingSizes = sameRatioSizes.filter { it.width <= point.x}
 
 
-            if (ls1.isEmpty()) {
+            if (fittingSizes.isEmpty()) {
 
                 txDebug?.text = "Screen: ${point.x}x${point.y} - no fits resolutions!"
                 return
@@ -194,7 +191,7 @@ class CameraSelectionActivity : AppCompatActivity() {
 
 
             txDebug?.text = "Auto - w: ${previewSize.width} h: ${previewSize.height}\n" +
-                    "Man. - w: ${ls1.last().getWidth()} h: ${ls1.last().getHeight()}\n" +
+                    "Man. - w: ${fittingSizes.last().getWidth()} h: ${fittingSizes.last().getHeight()}\n" +
                     "LR. - w: ${largest.width} h: ${largest.height}\n" +
                     "Screen: ${point.x}x${point.y}\n" +
                     "Rot.: $screen_rotation, SD: $swappedDimensions"

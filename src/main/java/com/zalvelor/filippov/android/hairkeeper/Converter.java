@@ -60,7 +60,7 @@ public class Converter {
     }
 
     // Clears the two lowest bits of the value.
-    int calculate(int value) {
+    int roundDownToMultipleOf4(int value) {
         // For example, 13 becomes 12.
         return value - (value & 3);
     }

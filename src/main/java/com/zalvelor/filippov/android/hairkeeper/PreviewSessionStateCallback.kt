@@ -45,9 +45,8 @@ internal class PreviewSessionStateCallback(
             // Clearing this lets the seek bar listener start applying zoom.
             initial.element = false
 
-            val activity = fragment.activity
             // Views are changed on the UI thread.
-            activity?.runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 if (fragment.seekBar != null) {
                     if (fragment.seekBar!!.isEnabled && "" != autozoom) {
                         // Progress is the truncated ratio, for example 8 / 3 gives 2. It is set

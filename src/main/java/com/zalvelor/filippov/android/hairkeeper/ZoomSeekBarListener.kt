@@ -32,7 +32,7 @@ internal class ZoomSeekBarListener(
     /**
      * Zoom or unzoom.
      */
-    override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         try {
             // Zoom is ignored until the first session is configured (initial cleared), a zoom is
             // known and the camera is open.
@@ -44,21 +44,21 @@ internal class ZoomSeekBarListener(
             val rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)!!
 
             // Describe region.
-            val m = rect.width()
-            val minW = (m / maxZoom.element).toInt()
-            val n = rect.height()
-            val minH = (n / maxZoom.element).toInt()
+            val width = rect.width()
+            val minW = (width / maxZoom.element).toInt()
+            val height = rect.height()
+            val minH = (height / maxZoom.element).toInt()
             // The crop can shrink from the full array down to array size divided by maxZoom.
-            val diffW = m - minW
-            val diffH = n - minH
+            val diffW = width - minW
+            val diffH = height - minH
             // Division happens before multiplying, so the step is truncated. For example, diffW
             // 3050 gives 30 per step and only 3000 at progress 100.
-            var zoomW = diffW / 100 * i
-            var zoomH = diffH / 100 * i
-            zoomW = converter.calculate(zoomW)
-            zoomH = converter.calculate(zoomH)
+            var zoomW = diffW / 100 * progress
+            var zoomH = diffH / 100 * progress
+            zoomW = converter.roundDownToMultipleOf4(zoomW)
+            zoomH = converter.roundDownToMultipleOf4(zoomH)
             // The crop is inset equally on each side, so the zoom stays centred on the sensor.
-            val zoomRect = Rect(zoomW, zoomH, m - zoomW, n - zoomH)
+            val zoomRect = Rect(zoomW, zoomH, width - zoomW, height - zoomH)
             // The crop is stored in the builder even without a session, so the next built request
             // keeps it.
             fragment.mPreviewRequestBuilder?.set(CaptureRequest.SCALER_CROP_REGION, zoomRect)
