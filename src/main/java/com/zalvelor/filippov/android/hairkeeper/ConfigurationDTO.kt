@@ -12,8 +12,7 @@ class ConfigurationDTO {
         this.config = config
         cosmeticType = config.cosmeticType
         ingridientConfigs.addAll(config.ingridientConfigs.map {
-            val dto = IngridientConfigDTO(it)
-            return@map dto
+            IngridientConfigDTO(it)
         })
     }
 

@@ -18,12 +18,12 @@ class DatabaseHelper(val context: Context) {
     fun addEmpty() {
         val ings = realm.where(Ingridient::class.java).findAll()
         realm.executeTransaction {
-            val sh = ScanItem()
-            sh.title = "Test2"
+            val scanItem = ScanItem()
+            scanItem.title = "Test2"
             for (i in 1..6) {
-                sh.ingridients.add(ings[i])
+                scanItem.ingridients.add(ings[i])
             }
-            it.copyToRealm(sh)
+            it.copyToRealm(scanItem)
         }
     }
 
@@ -69,15 +69,15 @@ class DatabaseHelper(val context: Context) {
      * has the normalised name, including this brand itself.
      */
     fun renameManufacturer(name: String, brand: Manufacturer) {
-        val t =
+        val normalizedName =
             name.toLowerCase()
                 .capitalize()
-        val alreadyContain = getAllBrands().filter { it.name == t }
+        val alreadyContain = getAllBrands().filter { it.name == normalizedName }
         if (alreadyContain.size > 0) {
             return
         }
         realm.executeTransaction {
-            brand.name = t
+            brand.name = normalizedName
         }
     }
 
@@ -86,23 +86,23 @@ class DatabaseHelper(val context: Context) {
      * skipped without notice.
      */
     fun addNewManufacturer(name: String) {
-        val t =
+        val normalizedName =
             name.toLowerCase()
                 .capitalize()
-        val alreadyContain = getAllBrands().filter { it.name == t }
+        val alreadyContain = getAllBrands().filter { it.name == normalizedName }
         if (alreadyContain.size > 0) {
             return
         }
         realm.executeTransaction {
-            val m = Manufacturer()
-            m.name = t
-            it.copyToRealm(m)
+            val manufacturer = Manufacturer()
+            manufacturer.name = normalizedName
+            it.copyToRealm(manufacturer)
         }
     }
 
     fun getAllBrands(): ArrayList<Manufacturer> {
-        val b = realm.where(Manufacturer::class.java).findAll()
-        return ArrayList(b)
+        val brands = realm.where(Manufacturer::class.java).findAll()
+        return ArrayList(brands)
     }
 
 
@@ -110,8 +110,7 @@ class DatabaseHelper(val context: Context) {
 
         // An empty id yields null. Any other id throws if no plan matches.
         if (id != "") {
-            val collection = realm.where(WashPlan::class.java).findAll().first { it.id == id }
-            return collection
+            return realm.where(WashPlan::class.java).findAll().first { it.id == id }
 
         } else {
             return null
@@ -171,13 +170,13 @@ class DatabaseHelper(val context: Context) {
         }
         val data = BasicData()
         realm.executeTransaction {
-            for (i in data.ingridients) {
+            for (line in data.ingridients) {
                 // Only lines with exactly six "|" fields are used: name, id, three severities,
                 // then type. Other lines are skipped.
-                val ar = i.split("|")
-                if (ar.size == 6) {
-                    val name = ar.first()
-                    val id = ar[1].toInt()
+                val fields = line.split("|")
+                if (fields.size == 6) {
+                    val name = fields.first()
+                    val id = fields[1].toInt()
                     val ingridient = it.where(Ingridient::class.java).equalTo("id", id).findFirst()
                     if (ingridient != null) {
                         // An id already present only gains this name as an alias, so running the
@@ -192,23 +191,23 @@ class DatabaseHelper(val context: Context) {
                         // drop(1) removes one leading character before parsing, so a field "a3"
                         // gives 3. A non-numeric rest throws, and the whole transaction is
                         // cancelled.
-                        ingridient.type = ar.last().drop(1).toInt()
+                        ingridient.type = fields.last().drop(1).toInt()
 
                         // Severities are added in a fixed order: fields 2, 3 and 4 map to Shampoo,
                         // BalsamOrMask and Other.
-                        val s1 = ar[2].drop(1).toInt()
+                        val s1 = fields[2].drop(1).toInt()
                         val s1Object = SeverityObject()
                         s1Object.cosmeticType = CosmeticType.Shampoo.value
                         s1Object.severity = s1
                         ingridient.severities.add(s1Object)
 
-                        val s2 = ar[3].drop(1).toInt()
+                        val s2 = fields[3].drop(1).toInt()
                         val s2Object = SeverityObject()
                         s2Object.cosmeticType = CosmeticType.BalsamOrMask.value
                         s2Object.severity = s2
                         ingridient.severities.add(s2Object)
 
-                        val s3 = ar[4].drop(1).toInt()
+                        val s3 = fields[4].drop(1).toInt()
                         val s3Object = SeverityObject()
                         s3Object.cosmeticType = CosmeticType.Other.value
                         s3Object.severity = s3
@@ -233,10 +232,10 @@ class DatabaseHelper(val context: Context) {
         val cosmeticTypes = CosmeticType.values()
         for (type in cosmeticTypes) {
             val configs = realm.where(Configuration::class.java).findAll()
-            val c = configs.filter {
+            val typeConfigs = configs.filter {
                 it.cosmeticType == type.value
             }
-            if (c.size == 0) {
+            if (typeConfigs.size == 0) {
                 realm.executeTransaction {
                     val configuration = Configuration()
                     configuration.cosmeticType = type.value
@@ -320,8 +319,8 @@ class DatabaseHelper(val context: Context) {
     fun cleanTemporary() {
         val items = realm.where(ScanItem::class.java).findAll().filter { it.isTemporary }
         realm.executeTransaction {
-            for (i in items) {
-                i.deleteFromRealm()
+            for (item in items) {
+                item.deleteFromRealm()
             }
         }
     }
@@ -348,17 +347,17 @@ class DatabaseHelper(val context: Context) {
                         it.title.toLowerCase()
                     }
                     if (!allNames.contains(s.title.toLowerCase())) {
-                        val i = WashPlanItem()
-                        i.title = s.title
-                        i.cosmeticType = s.cosmeticType
-                        plan.washPlanItems.add(i)
+                        val newItem = WashPlanItem()
+                        newItem.title = s.title
+                        newItem.cosmeticType = s.cosmeticType
+                        plan.washPlanItems.add(newItem)
                     }
                 }
                 if (custom != "") {
-                    val i = WashPlanItem()
-                    i.title = custom
-                    i.cosmeticType = -1
-                    plan.washPlanItems.add(i)
+                    val newItem = WashPlanItem()
+                    newItem.title = custom
+                    newItem.cosmeticType = -1
+                    plan.washPlanItems.add(newItem)
                 }
             }
         } else {
@@ -367,18 +366,18 @@ class DatabaseHelper(val context: Context) {
                     it.title.toLowerCase()
                 }
                 if (!allNames.contains(s.title.toLowerCase())) {
-                    val i = WashPlanItem()
-                    i.title = s.title
-                    i.cosmeticType = s.cosmeticType
-                    plan.washPlanItems.add(i)
+                    val newItem = WashPlanItem()
+                    newItem.title = s.title
+                    newItem.cosmeticType = s.cosmeticType
+                    plan.washPlanItems.add(newItem)
                 }
 
             }
             if (custom != "") {
-                val i = WashPlanItem()
-                i.title = custom
-                i.cosmeticType = -1
-                plan.washPlanItems.add(i)
+                val newItem = WashPlanItem()
+                newItem.title = custom
+                newItem.cosmeticType = -1
+                plan.washPlanItems.add(newItem)
             }
         }
     }
@@ -407,13 +406,13 @@ class DatabaseHelper(val context: Context) {
             it.id == itemID
         }
         if (scanItems.size > 0) {
-            val newScanItem = scanItems[0]
-            if (newScanItem != null) {
+            val scanItem = scanItems[0]
+            if (scanItem != null) {
                 realmImage.executeTransaction {
                     if (isLeft) {
-                        newScanItem.frontImage = imageArray
+                        scanItem.frontImage = imageArray
                     } else {
-                        newScanItem.ingridientsImage = imageArray
+                        scanItem.ingridientsImage = imageArray
                     }
                 }
             }
@@ -494,7 +493,7 @@ class DatabaseHelper(val context: Context) {
     fun scanItems(): ArrayList<ScanItemDTO> {
         // Temporary items are excluded here but included in scanItemsAll.
         val scanItems = realm.where(ScanItem::class.java).findAll().filter { r -> !r.isTemporary }
-        return ArrayList(scanItems.map { it ->
+        return ArrayList(scanItems.map {
             ScanItemDTO(
                 it,
                 context,
@@ -532,8 +531,8 @@ class DatabaseHelper(val context: Context) {
     }
 
     fun washPlans(): ArrayList<WashPlanDTO> {
-        val wastPlans = realm.where(WashPlan::class.java).findAll()
-        return ArrayList(wastPlans.map { WashPlanDTO(it) })
+        val plans = realm.where(WashPlan::class.java).findAll()
+        return ArrayList(plans.map { WashPlanDTO(it) })
     }
 
     fun scanItemsRaw(): ArrayList<ScanItem> {

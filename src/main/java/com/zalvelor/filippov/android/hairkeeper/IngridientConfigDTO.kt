@@ -3,21 +3,21 @@ package com.zalvelor.filippov.android.hairkeeper
 import android.graphics.Color
 
 open class IngridientConfigDTO {
-    val ingridient:IngridientConfig
+    val config:IngridientConfig
     var id:String = ""
     var ingridientType:Int = 0
     var colorHex:String = ""
     var recomendationLevel:Int = RecommendedType.Recommended.value
 
     /**
-     * Copies the fields once, so later edits to the source config show only through ingridient.
+     * Copies the fields once, so later edits to the source config show only through config.
      */
-    constructor(ingridient:IngridientConfig){
-        this.ingridient = ingridient
-        id = ingridient.id
-        ingridientType = ingridient.ingridientType
-        colorHex = ingridient.colorHex
-        recomendationLevel = ingridient.recomendationLevel
+    constructor(config:IngridientConfig){
+        this.config = config
+        id = config.id
+        ingridientType = config.ingridientType
+        colorHex = config.colorHex
+        recomendationLevel = config.recomendationLevel
     }
 
     fun group(): Groups {

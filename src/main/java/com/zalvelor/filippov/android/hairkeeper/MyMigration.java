@@ -25,10 +25,10 @@ public class MyMigration implements RealmMigration {
     }
 
     @Override
-    public boolean equals(Object equ) {
-        if(equ == null)
+    public boolean equals(Object obj) {
+        if(obj == null)
             return false;
-        else if(equ instanceof MyMigration)
+        else if(obj instanceof MyMigration)
             return true;
         else return false;
     }

@@ -28,7 +28,6 @@ object RealmInitializer {
         // Keep schemaVersion and migration equal to the config in getRealm.
         val config = RealmConfiguration.Builder().schemaVersion(7).migration(MyMigration()).build()
 
-        var realm = Realm.getInstance(config);
-        return realm;
+        return Realm.getInstance(config)
     }
 }

@@ -22,12 +22,12 @@ class WashPlanDTO(
         date = item.date
         // Item titles joined in list order, e.g. "A, B".
         items = item.washPlanItems.map{ it.title }.joinToString(", ")
-        val selArray = item.washPlanItems.map{ it.isSelected }
+        val selectedFlags = item.washPlanItems.map{ it.isSelected }
         // When any item is selected: all selected gives isAllSelected=true and
         // isPartiallySelected=false. A mix gives the reverse.
-        if (selArray.contains(true)) {
-            isPartiallySelected = selArray.contains(false)
-            isAllSelected = !selArray.contains(false)
+        if (selectedFlags.contains(true)) {
+            isPartiallySelected = selectedFlags.contains(false)
+            isAllSelected = !selectedFlags.contains(false)
         }
     }
 }
