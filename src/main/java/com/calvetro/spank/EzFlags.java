@@ -1,5 +1,7 @@
 package com.calvetro.spank;
 
+import android.text.Spanned;
+
 import androidx.annotation.IntDef;
 
 import java.lang.annotation.Retention;
@@ -16,9 +18,9 @@ import java.lang.annotation.RetentionPolicy;
 )
 public @interface EzFlags
 {
-	// Values equal the android.text.Spanned SPAN_* flags of the same names; keep them in sync.
-	int INCLUSIVE_INCLUSIVE = 18;
-	int INCLUSIVE_EXCLUSIVE = 17;
-	int EXCLUSIVE_EXCLUSIVE = 33;
-	int EXCLUSIVE_INCLUSIVE = 34;
+	// The android.text.Spanned SPAN_* flags of the same names.
+	int INCLUSIVE_INCLUSIVE = Spanned.SPAN_INCLUSIVE_INCLUSIVE;
+	int INCLUSIVE_EXCLUSIVE = Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
+	int EXCLUSIVE_EXCLUSIVE = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+	int EXCLUSIVE_INCLUSIVE = Spanned.SPAN_EXCLUSIVE_INCLUSIVE;
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.Image
-import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.core.content.ContextCompat
@@ -216,7 +215,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
         if (start == -1) {
             throw IllegalStateException("Couldn't found $text in $content")
         }
-        return SpankSection(content as Spannable, start, start + text.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return SpankSection(content, start, start + text.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     fun getScanResultColoredString(onComplete: (Spanned) -> Unit) {
@@ -229,10 +228,10 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
         lastFoundCount = foundIngridients.size + foundCgNotAproved.size + foundCgCaution.size + foundCgAprowedWax.size
 
         val groups = arrayListOf<FoundGroup>()
-        for (config in config.ingridientConfigs) {
-            val filtered = foundIngridients.filter { config.group().containValue(it.id) }
+        for (ingridientConfig in config.ingridientConfigs) {
+            val filtered = foundIngridients.filter { ingridientConfig.group().containValue(it.id) }
             val sorted = arrayListOf<IngridientDTO>().apply { addAll(filtered.sortedBy { it.mainName }) }
-            if (sorted.size > 0) groups.add(FoundGroup(config,sorted))
+            if (sorted.size > 0) groups.add(FoundGroup(ingridientConfig,sorted))
         }
 
         val notRecomended = groups.filter { it.config.recomendation() == RecommendedType.NotRecommended }
@@ -261,13 +260,13 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
         // that sectionOf finds when the image is attached.
         if (showTip) {
             val recomendationTitleImage = "i"
-            val notRecomendedTitle = context.getString(R.string.RecomendedText)
+            val recomendedTitle = context.getString(R.string.RecomendedText)
             result += (if (notRecomended.isNotEmpty()) {
                 "$recomendationTitleImage ${context.getString(R.string.NotRecomended)}"
             } else if (neutral.isNotEmpty()) {
                 "$recomendationTitleImage ${context.getString(R.string.NeutralRecomended)}"
             } else {
-                "$recomendationTitleImage $notRecomendedTitle"
+                "$recomendationTitleImage $recomendedTitle"
             }) + "\n\n"
         }
 
@@ -336,7 +335,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
         // Base black 16dp styling over the whole text. The paragraph end is length - 1, matching
         // the inclusive end used by sectionOf.
         SpankParagraph(
-            spannedBuilder.content as Spannable,
+            spannedBuilder.content,
             Paragraph(0, spannedBuilder.content.length - 1),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         ).apply {
@@ -448,7 +447,7 @@ class Finder(val context: Context, val type: CosmeticType, note: String) {
         val spannedBuilder = SpankBuilder(context, SpannableStringBuilder(result))
 
         SpankParagraph(
-            spannedBuilder.content as Spannable,
+            spannedBuilder.content,
             Paragraph(0, spannedBuilder.content.length - 1),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         ).apply {

@@ -20,11 +20,11 @@ class Information : AppCompatActivity() {
         databaseHelper = DatabaseHelper(this)
         val txtDetected = findViewById<TextView>(R.id.txDetected)
         txtDetected.movementMethod = ScrollingMovementMethod()
-        val srcID = intent.getStringExtra("itemID")
+        val itemId = intent.getStringExtra("itemID")
         // Throws if no stored scan item has the id passed in the "itemID" extra, so the activity
         // needs that extra.
         scanItem = databaseHelper?.scanItemsAll()!!.first {
-            it.id == srcID
+            it.id == itemId
         }
         finder = Finder(this,CosmeticType.fromInt(scanItem!!.cosmeticType),scanItem!!.note)
         // The found lists come from the stored scan item, each entry wrapped as IngridientDTO.
@@ -36,8 +36,7 @@ class Information : AppCompatActivity() {
 
             // TextUtils.concat keeps spans, so the coloured result is followed by the info text
             // without losing its colour.
-            val spannableBuilder:CharSequence = TextUtils.concat(it, finder!!.getInfoString(false))
-            txtDetected.text = spannableBuilder
+            txtDetected.text = TextUtils.concat(it, finder!!.getInfoString(false))
         }
         val toolBar = findViewById<Toolbar>(R.id.toolbar3)
         toolBar.setNavigationIcon(R.drawable.ic_info_toolbar)
