@@ -52,7 +52,7 @@ class BrandSelection : AppCompatActivity(){
 
         // In read-only mode scanItem stays null, so selectedID becomes "" and no row is checked.
         // first throws NoSuchElementException if no scan item has this id.
-        if (!isReadOnly) scanItem = databaseHelper!!.scanItemsRaw().first{R -> R.id == id}
+        if (!isReadOnly) scanItem = databaseHelper!!.scanItemsRaw().first{ it.id == id }
 
         selectedID = scanItem?.manufacturer?.id ?: ""
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -158,7 +158,7 @@ class BrandSelection : AppCompatActivity(){
 
         // Click and context-menu handlers index this list by row position, so it must be in the
         // same order the adapter shows. A null helper yields an empty list.
-        brands = ArrayList(databaseHelper?.getAllBrands()?.sortedBy { R -> R.name }?: arrayListOf())
+        brands = ArrayList(databaseHelper?.getAllBrands()?.sortedBy { it.name }?: arrayListOf())
         if (brands.size == 0){
             // INVISIBLE rather than GONE keeps the list's space in the layout.
             listView?.visibility = View.INVISIBLE

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 
 class ColorSelectorActivity : AppCompatActivity() {
     private var listView: ListView? = null
-    private var adapter: ColorSelectorActivity.ColorItemAdapter? = null
+    private var adapter: ColorItemAdapter? = null
     var selectedColor = ""
 
     val colors =
@@ -77,7 +77,7 @@ class ColorSelectorActivity : AppCompatActivity() {
         // Built once; later refreshes swap the data into the same adapter and notify the ListView
         // instead of replacing it.
         if (adapter == null) {
-            adapter = ColorSelectorActivity.ColorItemAdapter(this, list, selectedColor)
+            adapter = ColorItemAdapter(this, list, selectedColor)
             listView?.adapter = adapter
         } else {
             adapter!!.updateData(list, selectedColor)
@@ -87,7 +87,7 @@ class ColorSelectorActivity : AppCompatActivity() {
 
     private class ColorItemAdapter(
         private val context: Context,
-        private var groupItems: ArrayList<ColorItem>,
+        private var colorItems: ArrayList<ColorItem>,
         private var selectedColor: String
     ) : BaseAdapter() {
         override fun getItem(position: Int): Any {
@@ -95,7 +95,7 @@ class ColorSelectorActivity : AppCompatActivity() {
         }
 
         fun updateData(data: ArrayList<ColorItem>, selected: String) {
-            groupItems = data
+            colorItems = data
             this.selectedColor = selected
         }
 
@@ -105,23 +105,22 @@ class ColorSelectorActivity : AppCompatActivity() {
          */
         override fun getItemId(position: Int): Long {
 
-            if (groupItems[position].color == selectedColor) {
-                Color.parseColor(groupItems[position].color)
+            if (colorItems[position].color == selectedColor) {
+                Color.parseColor(colorItems[position].color)
             }
-            val color = groupItems[position].color
-            var intColor: Int = Color.parseColor(color)
-            return  intColor.toLong()
+            val color = colorItems[position].color
+            return  Color.parseColor(color).toLong()
 
         }
 
         override fun getCount(): Int {
-            return groupItems.size
+            return colorItems.size
 
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
 
-            val item = groupItems[position]
+            val item = colorItems[position]
             val view: View = LayoutInflater.from(this.context)
                 .inflate(R.layout.color_item, parent, false)
 

@@ -83,7 +83,7 @@ class EditIngredients: AppCompatActivity() {
             setPositiveButton(getString(R.string.Save)) { dialog, which ->
                 databaseHelper!!.updateIngredients(scanItem!!, ingredients, cgWarning, cgNotAproved)
                 // Runs after the database update so listeners see the new ingredient lists.
-                com.zalvelor.filippov.android.hairkeeper.Holder.onIngredientsEdit()
+                Holder.onIngredientsEdit()
                 this@EditIngredients.onBackPressed()
             }
             setNegativeButton(getString(R.string.Cancel)) { dialog, which ->

@@ -33,8 +33,7 @@ object ImageProcessor {
         val baos = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 80 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos)
-        val b = baos.toByteArray()
-        val temp = Base64.encodeToString(b, Base64.DEFAULT)
-        return temp
+        val bytes = baos.toByteArray()
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 }

@@ -230,13 +230,13 @@ class MainActivity : AppCompatActivity() {
         val allIngridients = databaseHelper!!.getAllIngridients()
         currentItems = arrayListOf<ScanItemDTO>()
 
-        Groups.allCases().forEach { label ->
-            val groupItems = allIngridients.filter { label.containValue(it.id) }
+        Groups.allCases().forEach { group ->
+            val groupItems = allIngridients.filter { group.containValue(it.id) }
             val containedItem =
                 items.filter { groupItems.map { it.id }.any { item -> it.ingridients.contains(item) } }
             if (containedItem.size != 0) {
                 var emptyItem = ScanItem()
-                emptyItem.title = label.localisedTitle(this)
+                emptyItem.title = group.localisedTitle(this)
                 var emptyDTO = ScanItemDTO(emptyItem, this, RecommendedType.Recommended)
                 emptyDTO.isDummy = true
                 currentItems.add(emptyDTO)
@@ -263,17 +263,17 @@ class MainActivity : AppCompatActivity() {
             }
 
             if (items.size - containedItem.size > 0) {
-                allBrands.forEach { iterator ->
-                    val iteratorItems = items.filter {
-                        it.brand == iterator.name
+                allBrands.forEach { brand ->
+                    val brandItems = items.filter {
+                        it.brand == brand.name
                     }.sortedBy { it.recomendation.value }
-                    if (iteratorItems.size > 0) {
+                    if (brandItems.size > 0) {
                         var emptyItem = ScanItem()
-                        emptyItem.title = iterator.name
+                        emptyItem.title = brand.name
                         var emptyDTO = ScanItemDTO(emptyItem, this, RecommendedType.Recommended)
                         emptyDTO.isDummy = true
                         currentItems.add(emptyDTO)
-                        currentItems.addAll(iteratorItems)
+                        currentItems.addAll(brandItems)
                     }
 
                 }
@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupMenu() {
-        val scannerButton = findViewById<View>(R.id.scannerMenuButton) as FloatingActionButton
+        val scannerButton = findViewById<FloatingActionButton>(R.id.scannerMenuButton)
 
         scannerButton.setOnClickListener { v ->
             PopupMenu(this, scannerButton).apply {
@@ -363,7 +363,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        val washButton = findViewById<View>(R.id.washPlanButton) as FloatingActionButton
+        val washButton = findViewById<FloatingActionButton>(R.id.washPlanButton)
         washButton.setOnClickListener { v ->
             startActivity(Intent(this, WashPlans::class.java))
         }
@@ -418,19 +418,19 @@ class MainActivity : AppCompatActivity() {
         val selectedItem = currentItems[index]
         if (!selectedItem.isDummy) {
             menu!!.setHeaderTitle(getString(R.string.Select_option))
-            menu!!.add(0, v!!.id, 1, getString(R.string.Delete))
-            menu!!.add(0, v!!.id, 0, getString(R.string.Rename))
+            menu.add(0, v!!.id, 1, getString(R.string.Delete))
+            menu.add(0, v.id, 0, getString(R.string.Rename))
         }
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
-        val id = item.order
+        val order = item.order
         val info = item.menuInfo as AdapterView.AdapterContextMenuInfo
         val index = info.position
         val selectedItem = currentItems[index]
 
         // Order 0 is "Rename", anything else is "Delete"
-        if (id == 0) {
+        if (order == 0) {
 
             rename(selectedItem)
         } else {

@@ -11,6 +11,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.BaseColumns
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.method.ScrollingMovementMethod
@@ -286,11 +287,10 @@ class Preview : AppCompatActivity() {
     }
 
     fun bitmapFromString(string: String): Bitmap{
-        // Flag 0 is Base64.DEFAULT, matching how the image strings are decoded everywhere in this
-        // class.
-        val imageBytes = Base64.decode(string, 0)
-        val image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-        return image
+        // Decodes with Base64.DEFAULT, matching how the image strings are decoded everywhere in
+        // this class.
+        val imageBytes = Base64.decode(string, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
     }
 
     private fun showPictureDialog() {
@@ -460,7 +460,7 @@ class Preview : AppCompatActivity() {
                 showProgressIndicators()
                 // ImageDecoder is used from API 28; older releases go through
                 // MediaStore.Images.Media.getBitmap.
-                var bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= 28) {
+                var bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri!!))
                 } else {
                     MediaStore.Images.Media.getBitmap(contentResolver, uri)
@@ -511,7 +511,7 @@ class Preview : AppCompatActivity() {
                 if (isLoadable == UriLoadable.NO) return
                 showProgressIndicators()
                 try {
-                    var bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                    var bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val source = mHighQualityImageUri?.let { ImageDecoder.createSource(contentResolver, it) }
                         source?.let { ImageDecoder.decodeBitmap(it) }
                     } else {
@@ -587,9 +587,9 @@ class Preview : AppCompatActivity() {
         }
     }
 
-    fun documentUriExists(uri: Uri): Boolean = resolveUri(uri, "document_id")
+    fun documentUriExists(uri: Uri): Boolean = resolveUri(uri, DocumentsContract.Document.COLUMN_DOCUMENT_ID)
 
-    fun contentUriExists(uri: Uri): Boolean = resolveUri(uri, "_id")
+    fun contentUriExists(uri: Uri): Boolean = resolveUri(uri, BaseColumns._ID)
 
     fun resolveUri(uri: Uri, column: String): Boolean {
         val cursor = contentResolver.query(uri, arrayOf(column), null, null, null)

@@ -38,7 +38,7 @@ public class PreviewImage extends AppCompatActivity {
         final Toolbar toolbar = findViewById(R.id.previewImageToolbar);
         toolbar.setNavigationIcon(R.drawable.image_preview_toolbar);
 
-        mImageView = (ImageView) findViewById(R.id.imageView);
+        mImageView = findViewById(R.id.imageView);
         // If the file is missing, the image stays empty and the activity still opens.
         try (FileInputStream stream = this.openFileInput(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);

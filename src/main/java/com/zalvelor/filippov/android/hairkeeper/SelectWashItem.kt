@@ -25,7 +25,7 @@ class SelectWashItem : AppCompatActivity() {
     /**
      * Lower-cased titles of items already in the wash plan, so matching ignores case.
      */
-    private val selectedItems = ArrayList<String>()
+    private val planItemTitles = ArrayList<String>()
 
     private class ScanItemsAdapter(private val context: Context, private var scanItems: ArrayList<ScanItemDTO>) :
         BaseAdapter() {
@@ -80,7 +80,7 @@ class SelectWashItem : AppCompatActivity() {
         txEmpty = findViewById(R.id.txEmptyState)
         // Must run before refreshItems(), which filters on these lower-cased titles.
         for (wi in WashItemContext.washPlan.washPlanItems) {
-            selectedItems.add(wi.title.toLowerCase())
+            planItemTitles.add(wi.title.toLowerCase())
         }
 
 
@@ -90,7 +90,6 @@ class SelectWashItem : AppCompatActivity() {
 
         val btSave = findViewById<Button>(R.id.btSave)
         btSave.setOnClickListener {
-            // This local list of DTOs shadows the field of wash plan titles.
             val selectedItems = scanItems.filter { it.selected }
             // Save needs at least one checked item or some custom text.
             if (selectedItems.count() <= 0 && textField!!.text.count() <= 0) {
@@ -128,7 +127,7 @@ class SelectWashItem : AppCompatActivity() {
         this.scanItems = databaseHelper?.scanItems() ?: ArrayList<ScanItemDTO>()
 
         // Hide items that are already part of the wash plan
-        this.scanItems = ArrayList(this.scanItems.filter { !selectedItems.contains(it.title.toLowerCase()) });
+        this.scanItems = ArrayList(this.scanItems.filter { !planItemTitles.contains(it.title.toLowerCase()) });
         // Case-sensitive order, so "Zinc" sorts before "aloe".
         this.scanItems = ArrayList(this.scanItems.sortedBy { it.title })
 

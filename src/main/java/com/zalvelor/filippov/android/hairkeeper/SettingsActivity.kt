@@ -93,8 +93,8 @@ class SettingsActivity : AppCompatActivity() {
      * Opens the link in whichever app handles ACTION_VIEW; if none does, startActivity throws
      * ActivityNotFoundException out of the click handler.
      */
-    fun openNewTabWindow(urls: String) {
-        val uri: Uri = Uri.parse(urls)
+    fun openNewTabWindow(url: String) {
+        val uri: Uri = Uri.parse(url)
 
         val intent = Intent(Intent.ACTION_VIEW, uri)
 

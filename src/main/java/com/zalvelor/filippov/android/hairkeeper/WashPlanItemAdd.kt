@@ -227,11 +227,11 @@ class WashPlanItemAdd: AppCompatActivity() {
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // Both entries share the view id, so the order tells them apart: 0 is Rename and 1 is
         // Delete.
-        val itemId = item.order
+        val order = item.order
         val info = item.menuInfo as AdapterView.AdapterContextMenuInfo
         // The position indexes items directly, because the adapter is built from this same list.
         val washItem = items[info.position]
-        if (itemId == 0) {
+        if (order == 0) {
             rename(washItem)
         } else {
             delete(washItem)
@@ -312,13 +312,13 @@ class WashPlanItemAdd: AppCompatActivity() {
             return washPlanItems.size
         }
 
-        override fun getItem(p0: Int): Any {
+        override fun getItem(position: Int): Any {
             return ""
         }
 
-        override fun getItemId(p0: Int): Long {
+        override fun getItemId(position: Int): Long {
             // The id is just the position.
-            return p0.toLong()
+            return position.toLong()
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -326,8 +326,8 @@ class WashPlanItemAdd: AppCompatActivity() {
             val inflator = LayoutInflater.from(context)
             // A new row is inflated every time; convertView is not reused.
             val rowElement = inflator.inflate(R.layout.wash_plan_item_element, parent, false)
-            val txTitle = rowElement.findViewById(R.id.txTitle) as TextView
-            val txSubtitle = rowElement.findViewById(R.id.txSubtitle) as TextView
+            val txTitle = rowElement.findViewById<TextView>(R.id.txTitle)
+            val txSubtitle = rowElement.findViewById<TextView>(R.id.txSubtitle)
             txTitle.text = washPlanItem.title
             if (washPlanItem.cosmeticType != "") {
                 txSubtitle.text = washPlanItem.cosmeticType
@@ -335,7 +335,7 @@ class WashPlanItemAdd: AppCompatActivity() {
             } else {
                 txSubtitle.visibility = View.GONE
             }
-            val imgSelect = rowElement.findViewById(R.id.imgSelect) as ImageView
+            val imgSelect = rowElement.findViewById<ImageView>(R.id.imgSelect)
             if (washPlanItem.isSelected) {
                 imgSelect.setImageResource(R.drawable.checkmarkgreen)
             } else {

@@ -134,7 +134,6 @@ class WashPlans : AppCompatActivity() {
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
 
-        val choice = item.order
         val info = item.menuInfo as AdapterView.AdapterContextMenuInfo
         val position = info.position
 
