@@ -8,8 +8,8 @@ class CameraActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera)
 
-        // A missing extra defaults to 0, which means Shampoo.
-        val cosmeticType = intent.getIntExtra("type", 0)
+        // A missing extra defaults to Shampoo.
+        val cosmeticType = intent.getIntExtra("type", CosmeticType.Shampoo.value)
         val scanItemId = intent.getStringExtra("scanItemId")
 
         // On recreation the fragment manager restores the fragment, so adding again would
@@ -20,8 +20,8 @@ class CameraActivity : AppCompatActivity() {
             fragment.scanItemId = scanItemId!!
 
             when (cosmeticType) {
-                0 -> fragment.cosmeticType = CosmeticType.Shampoo
-                1 -> fragment.cosmeticType = CosmeticType.BalsamOrMask
+                CosmeticType.Shampoo.value -> fragment.cosmeticType = CosmeticType.Shampoo
+                CosmeticType.BalsamOrMask.value -> fragment.cosmeticType = CosmeticType.BalsamOrMask
                 else -> {
                     fragment.cosmeticType = CosmeticType.Other
                 }

@@ -5,8 +5,17 @@ import android.util.Base64
 
 import java.io.ByteArrayOutputStream
 
+// Scales to the given width while keeping the aspect ratio
+fun Bitmap.resizeByWidth(width: Int): Bitmap =
+    Bitmap.createScaledBitmap(
+        this,
+        width,
+        Math.round(width / (this.width.toFloat() / this.height)),
+        false
+    )
+
 /**
- * Java 2048x1536 bitmap is stored at 1024x768.
+ * A 2048x1536 bitmap is stored at 1024x768.
  */
 object ImageProcessor {
     public var databaseHelper:DatabaseHelper? = null
